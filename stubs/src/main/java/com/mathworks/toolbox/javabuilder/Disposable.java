@@ -1,4 +1,4 @@
-/* Stand-in for the MATLAB Runtime's Java API, which runs the MATLAB code in GNU Octave. */
+/* Stand-in for the MATLAB Runtime's Java API. */
 package com.mathworks.toolbox.javabuilder;
 
 /**

@@ -1,10 +1,11 @@
-/* Stand-in for the MATLAB Runtime's Java API, which runs the MATLAB code in GNU Octave. */
+/* Stand-in for the MATLAB Runtime's Java API, running MATLAB code in GNU Octave. */
 package com.mathworks.toolbox.javabuilder.internal;
 
 import com.mathworks.toolbox.javabuilder.Disposable;
 import com.mathworks.toolbox.javabuilder.MWComponentOptions;
 import com.mathworks.toolbox.javabuilder.MWException;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -96,11 +97,11 @@ public class MWMCR implements Disposable
             result = Files.createTempFile(sig.name, ".out");
             // Each output is written as its class, its size and its values by rows; a
             // failure as "error " and its message.
-            String script = "try\n addpath(" + literal(fDirectory.getPath()) + ");"
+            String script = "Infinity = Inf;\ntry\n addpath(" + literal(fDirectory.getPath()) + ");"
                 + " o = cell(1, " + out.size() + "); [o{:}] = " + args + "; r = '';\n"
                 + " for k = 1:numel(o)\n  v = o{k};\n"
                 + "  if ~(isnumeric(v) || islogical(v) || ischar(v))\n"
-                + "   error('output %d of class %s is not supported', k, class(v));\n  end\n"
+                + "   error('output %d is a %s', k, class(v));\n  end\n"
                 + "  r = [r sprintf('%s %d %d\\n', class(v), rows(v), columns(v))"
                 + " sprintf('%.17g\\n', double(v.'))];\n end\n"
                 + "catch e\n r = ['error ' e.message];\nend\n"
@@ -146,10 +147,10 @@ public class MWMCR implements Disposable
         fDisposed = true;
     }
 
-    /** Returns an input as an Octave expression */
+    /** Returns an input as an Octave expression; the script names Infinity */
     private static String literal(Object in) throws MWException
     {
-        if (in instanceof Boolean) {
+        if (in instanceof Number || in instanceof Boolean) {
             return in.toString();
         }
         if (in instanceof String) {
@@ -159,43 +160,21 @@ public class MWMCR implements Disposable
             }
             return codes.toString();
         }
-        if (in != null && in.getClass().isArray() && in.getClass().getComponentType().isArray()) {
-            StringJoiner rows = new StringJoiner("; ", "[", "]");
-            for (int i = 0; i < Array.getLength(in); i++) {
-                rows.add(row(Array.get(in, i)));
-            }
-            return rows.toString();
-        }
-        return in != null && in.getClass().isArray() ? row(in) : number(in);
-    }
-
-    /** Returns a Java array of numbers as an Octave row vector */
-    private static String row(Object in) throws MWException
-    {
         if (in == null || !in.getClass().isArray()) {
-            throw unsupported(in);
+            throw new MWException("unsupported input: " + in);
         }
-        StringJoiner elements = new StringJoiner(" ", "[", "]");
+        // A Java array of numbers is a row vector, an array of those a matrix.
+        boolean matrix = in.getClass().getComponentType().isArray();
+        StringJoiner elements = new StringJoiner(matrix ? "; " : " ", "[", "]");
         for (int i = 0; i < Array.getLength(in); i++) {
-            elements.add(number(Array.get(in, i)));
+            Object element = Array.get(in, i);
+            if (matrix ? element != null && element.getClass().getComponentType().isArray()
+                       : !(element instanceof Number)) {
+                throw new MWException("unsupported input: " + Arrays.deepToString(new Object[] {in}));
+            }
+            elements.add(literal(element));
         }
         return elements.toString();
-    }
-
-    /** Returns a number as an Octave double */
-    private static String number(Object in) throws MWException
-    {
-        if (!(in instanceof Number)) {
-            throw unsupported(in);
-        }
-        double value = ((Number) in).doubleValue();
-        return Double.isInfinite(value) ? (value > 0 ? "Inf" : "-Inf") : Double.toString(value);
-    }
-
-    private static MWException unsupported(Object in)
-    {
-        return new MWException("unsupported input type: "
-                               + (in == null ? "null" : in.getClass().getName()));
     }
 
     /**
@@ -205,14 +184,13 @@ public class MWMCR implements Disposable
     private static Object output(String cls, double[][] values)
     {
         if (cls.equals("char")) {
-            StringBuilder text = new StringBuilder();
+            ByteArrayOutputStream text = new ByteArrayOutputStream();
             for (double[] row : values) {
                 for (double code : row) {
-                    text.append((char) code);
+                    text.write((int) code);
                 }
             }
-            return new String(text.toString().getBytes(StandardCharsets.ISO_8859_1),
-                              StandardCharsets.UTF_8);
+            return text.toString(StandardCharsets.UTF_8);
         }
         if (values.length == 1 && values[0].length == 1) {
             return cls.equals("logical") ? (Object) (values[0][0] != 0) : (Object) values[0][0];
