@@ -142,7 +142,7 @@ public class Class1 extends MWComponentInstance<Class1> implements Serializable
     public static void disposeAllInstances()
     {
         synchronized(Class1.class) {
-            for (Disposable d : sInstances) {
+            for (Disposable d : new HashSet<>(sInstances)) {
                 d.dispose();
             }
             sInstances.clear();

@@ -92,4 +92,14 @@ public class Class1Test
         component.dispose();
         assertThrows(MWException.class, () -> component.dataInput(0));
     }
+
+    @Test
+    public void disposeAllInstancesFreesEveryLiveInstance() throws MWException
+    {
+        Class1 first = new Class1();
+        Class1 second = new Class1();
+        Class1.disposeAllInstances();
+        assertThrows(MWException.class, () -> first.dataInput(0));
+        assertThrows(MWException.class, () -> second.dataInput(0));
+    }
 }
