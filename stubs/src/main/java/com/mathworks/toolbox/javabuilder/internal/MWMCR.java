@@ -55,7 +55,7 @@ public class MWMCR implements Disposable
                 }
             }
         } catch (IOException e) {
-            throw new MWException("cannot extract the CTF archive to " + directory + ": " + e);
+            throw new MWException("cannot extract the CTF archive: " + e);
         }
         return new MWMCR(directory);
     }
